@@ -1,0 +1,83 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+// the jobs through a real Simulator under the X display; result files go to the working directory (target/)
+public class SimulatorTest {
+
+	Simulator sim;
+
+	@Before
+	public void open() {
+		sim = new Simulator();
+	}
+
+	@After
+	public void close() throws Exception {
+		sim.flow.konec = true;
+		sim.flow.join(10000);
+		sim.dispose();
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 30000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end)
+			Thread.sleep(20);
+		assertTrue(condition.getAsBoolean());
+	}
+
+	@Test
+	public void startShowsTheWindowAndRunsTheFlow() throws Exception {
+		assertTrue(sim.isShowing());
+		assertEquals("IDM Traffic Model", sim.getTitle());
+		assertEquals(Integer.parseInt(sim.input.tfVehicles.getText()), sim.flow.n);
+		Vehicle red = sim.flow.last;
+		assertTrue(red.flag);
+		double s = red.s;
+
+		sim.start();
+		waitFor(() -> sim.output.timeSim > 2);
+		assertTrue(red.s > s);
+		assertTrue(sim.output.taTimeSim.getText().matches("[1-9][0-9,]*\\.[0-9]"));
+	}
+
+	@Test
+	public void resultFilesSplitEverySplitterSecondsAndCloseAtEndTime() throws Exception {
+		sim.input.timeSimEnd = 12;
+		sim.input.timeSplitter = 5;
+		sim.start();
+		sim.flow.join(60000);
+		assertTrue(sim.flow.konec);
+
+		double time = 0;
+		for (int start = 0; start <= 10; start += 5) {
+			List<String> lines = Files.readAllLines(Paths.get(String.format("%06d.txt", start)));
+			assertTrue(lines.get(0).startsWith(start + "."));
+			for (String line : lines) {
+				assertTrue(line, line.matches("\\d+\\.\\d{3} -?\\d+\\.\\d{3} -?\\d+\\.\\d{3}"));
+				time = Double.parseDouble(line.split(" ")[0]);
+				assertTrue(time <= start + 5);
+			}
+		}
+		// the last file is complete only once it is closed
+		assertTrue(time > 11.9);
+	}
+
+	@Test
+	public void startButtonReadsTheInputPanel() {
+		sim.input.tfTimeSimEnd.setText("100");
+		sim.input.tfStep.setText("0.1");
+		sim.controls.startStop.doClick();
+		assertEquals(100, sim.input.timeSimEnd);
+		assertEquals(0.1, sim.input.step, 0);
+		assertEquals(10, sim.input.multiple);
+	}
+}
