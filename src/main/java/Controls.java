@@ -11,6 +11,7 @@ public class Controls {
 	
 	Input _input = null;
 	Output _output = null;
+	Flow flow;
 	
 	Controls(Input in, Output out) {
 		
@@ -25,6 +26,13 @@ public class Controls {
 		startStop.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
               _input.read();
+          	}  
+      	});
+		
+		// suspends or resumes the flow
+		pause.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+              flow.susp = !flow.susp;
           	}  
       	});
 		

@@ -248,6 +248,7 @@ public class Simulator extends JFrame {
     ring.checkSize();
     input.read();
     flow.road = ring;
+    controls.flow = flow;
     flow.deploy();
     outputFile.start();
   }

@@ -80,4 +80,17 @@ public class SimulatorTest {
 		assertEquals(0.1, sim.input.step, 0);
 		assertEquals(10, sim.input.multiple);
 	}
+
+	@Test
+	public void pauseSuspendsAndResumesTheRun() throws Exception {
+		sim.start();
+		waitFor(() -> sim.output.timeSim > 1);
+		sim.controls.pause.doClick();
+		waitFor(() -> sim.flow.cekam);
+		double time = sim.output.timeSim;
+		Thread.sleep(300);
+		assertEquals(time, sim.output.timeSim, 0);
+		sim.controls.pause.doClick();
+		waitFor(() -> sim.output.timeSim > time);
+	}
 }
