@@ -128,6 +128,7 @@ public class OutputFile extends  Thread {
 		} catch (IOException e) {
 			System.out.println(e);
 		}
+		createHeading();
 		
 	}    
 	

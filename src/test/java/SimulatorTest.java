@@ -60,8 +60,14 @@ public class SimulatorTest {
 		double time = 0;
 		for (int start = 0; start <= 10; start += 5) {
 			List<String> lines = Files.readAllLines(Paths.get(String.format("%06d.txt", start)));
-			assertTrue(lines.get(0).startsWith(start + "."));
-			for (String line : lines) {
+			// the heading: the Input values and the file's own start - stop
+			int data = lines.indexOf("-----------------------------------------") + 1;
+			assertEquals(13, data);
+			assertEquals("v max = 30.000 m/s", lines.get(0));
+			assertEquals("vehicles = 300.000", lines.get(8));
+			assertEquals("start - stop = " + start + ".000s - " + (start + 5) + ".000 s", lines.get(11));
+			assertTrue(lines.get(data).startsWith(start + "."));
+			for (String line : lines.subList(data, lines.size())) {
 				assertTrue(line, line.matches("\\d+\\.\\d{3} -?\\d+\\.\\d{3} -?\\d+\\.\\d{3}"));
 				time = Double.parseDouble(line.split(" ")[0]);
 				assertTrue(time <= start + 5);
