@@ -1,5 +1,7 @@
 import java.awt.Color;
 import java.awt.Font;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.URL;
 
 import javax.swing.GroupLayout;
@@ -243,6 +245,13 @@ public class Simulator extends JFrame {
     //finish layout
     add(desktop);
     setVisible(true);
+
+    //console output goes to the output panel
+    System.setOut(new PrintStream(new OutputStream() {
+      public void write(int b) {
+        output.taConsole.append(String.valueOf((char) b));
+      }
+    }, true));
 
     //enter initial input data from form
     ring.checkSize();

@@ -99,4 +99,10 @@ public class SimulatorTest {
 		sim.controls.pause.doClick();
 		waitFor(() -> sim.output.timeSim > time);
 	}
+
+	@Test
+	public void consoleAreaShowsTheInputValues() {
+		sim.start();
+		assertEquals("30.0\n1.0\n2.0\n-1.5\n5.0\n2.0\n300\n1000.0\n0.05\n604800\n86400\n20\n", sim.output.taConsole.getText());
+	}
 }
