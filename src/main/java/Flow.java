@@ -64,6 +64,7 @@ public class Flow extends Thread {
 			if (_output.timeSim > _input.timeSimEnd ) {
 				_outputFile.close();
 				konec = true;
+				return;
 			}
 
 			Vehicle v = last;

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -51,14 +52,15 @@ public class SimulatorTest {
 
 	@Test
 	public void resultFilesSplitEverySplitterSecondsAndCloseAtEndTime() throws Exception {
-		sim.input.timeSimEnd = 12;
+		sim.input.timeSimEnd = 10;
 		sim.input.timeSplitter = 5;
+		Files.deleteIfExists(Paths.get("000010.txt"));
 		sim.start();
 		sim.flow.join(60000);
 		assertTrue(sim.flow.konec);
 
 		double time = 0;
-		for (int start = 0; start <= 10; start += 5) {
+		for (int start = 0; start <= 5; start += 5) {
 			List<String> lines = Files.readAllLines(Paths.get(String.format("%06d.txt", start)));
 			// the heading: the Input values and the file's own start - stop
 			int data = lines.indexOf("-----------------------------------------") + 1;
@@ -73,8 +75,9 @@ public class SimulatorTest {
 				assertTrue(time <= start + 5);
 			}
 		}
-		// the last file is complete only once it is closed
-		assertTrue(time > 11.9);
+		// the last file is complete only once it is closed, and no file opens after it
+		assertTrue(time > 9.9);
+		assertFalse(Files.exists(Paths.get("000010.txt")));
 	}
 
 	@Test
