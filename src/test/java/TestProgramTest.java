@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -21,6 +22,6 @@ public class TestProgramTest {
 		String[] lines = printed.toString().split("\n");
 		assertEquals(2, lines.length);
 		for (String line : lines)
-			assertEquals(line, true, line.startsWith("java.util.GregorianCalendar[") && line.contains(year));
+			assertTrue(line, line.startsWith("java.util.GregorianCalendar[") && line.contains(year));
 	}
 }
