@@ -1,13 +1,14 @@
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.util.Date;
 
 public class Flow extends Thread {
 	
 	public int n = 0;
 	public Vehicle last;
-	public boolean konec = false;
-	public boolean susp = false;
-	public boolean cekam = false;
+	public volatile boolean konec = false;
+	public volatile boolean susp = false;
+	public volatile boolean cekam = false;
 	public RoadCanvas road;
 	
 	Input _input = null;
@@ -46,7 +47,7 @@ public class Flow extends Thread {
 			last.prev = last.prev.prev;
 			n--;
 		}
-		if (n == 1) {
+		else if (n == 1) {
 			last = null;
 			n = 0;
 		}
@@ -84,7 +85,7 @@ public class Flow extends Thread {
 				
 				_output.timeMultiplier = _output.timeSim / _output.timeReal;	
 				
-				_output.update();
+				EventQueue.invokeLater(_output::update);
 				_input.counter = 0;
 			}
 			
