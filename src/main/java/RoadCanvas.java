@@ -71,6 +71,7 @@ public class RoadCanvas extends Canvas {
 		g.setColor(vehicleColor);
 		
 		g.fillOval((int) (pnlCentX + radiusPixels*Math.cos((double) s/_input.radius)) - vehicleDotSize, (int) (pnlCentY - radiusPixels*Math.sin((double) s/_input.radius)) - vehicleDotSize, 2 * vehicleDotSize, 2 * vehicleDotSize);
+		g.dispose();
 		
 	}
 	
@@ -82,6 +83,7 @@ public class RoadCanvas extends Canvas {
 		g.setColor(this.getBackground());
 		
 		g.fillOval((int) (pnlCentX + radiusPixels*Math.cos((double) s/_input.radius)) - vehicleDotSize, (int) (pnlCentY - radiusPixels*Math.sin((double) s/_input.radius)) - vehicleDotSize, 2 * vehicleDotSize, 2 * vehicleDotSize);
+		g.dispose();
 		
 	}
 		
