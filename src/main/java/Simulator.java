@@ -39,7 +39,6 @@ public class Simulator extends JFrame {
     setResizable(false);
     setIconImage(icon.getImage()); //show icon
     setLocation(getToolkit().getScreenSize().width / 2 - getWidth() / 2, getToolkit().getScreenSize().height / 2 - getHeight() / 2); //spawn at center
-    JFrame.setDefaultLookAndFeelDecorated(true);
     setDefaultCloseOperation(EXIT_ON_CLOSE);
 
     //desktop pane
@@ -251,6 +250,9 @@ public class Simulator extends JFrame {
       public void write(int b) {
         output.taConsole.append(String.valueOf((char) b));
       }
+      public void write(byte[] b, int off, int len) {
+        output.taConsole.append(new String(b, off, len));
+      }
     }, true));
 
     //enter initial input data from form
@@ -269,6 +271,7 @@ public class Simulator extends JFrame {
   }
 
   public static void main(String[] args) {
+    JFrame.setDefaultLookAndFeelDecorated(true); //before the frame is made
     Simulator simulator = new Simulator();
     simulator.start();
   }
