@@ -107,9 +107,9 @@ public class Flow extends Thread {
 		int vehicles = _input.vehicles;
 		
 			for (int i=1; i < vehicles; i++) {
-				add(new Vehicle((double) i*10, 0, _input.dotSize, Color.BLACK, false,_input,_output));
+				add(new Vehicle(i*10, 0, _input.dotSize, Color.BLACK, false,_input,_output));
 			}
-			add(new Vehicle((double) vehicles*10, 0, _input.dotSize*3, Color.RED, true,_input,_output));
+			add(new Vehicle(vehicles*10, 0, _input.dotSize*3, Color.RED, true,_input,_output));
 	}
   
 	

@@ -134,7 +134,7 @@ public class Input {
 		timeSplitter = Integer.valueOf(tfTimeSplitter.getText());
 		
 		// number of steps per simulated second
-		multiple = (int) Math.round(Math.round(1 / step)); 
+		multiple = (int) Math.round(1 / step); 
 	}
 	
 	void exportConsole() {

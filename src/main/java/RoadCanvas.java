@@ -70,7 +70,7 @@ public class RoadCanvas extends Canvas {
 		Graphics g = this.getGraphics();
 		g.setColor(vehicleColor);
 		
-		g.fillOval((int) (pnlCentX + radiusPixels*Math.cos((double) s/_input.radius)) - vehicleDotSize, (int) (pnlCentY - radiusPixels*Math.sin((double) s/_input.radius)) - vehicleDotSize, 2 * vehicleDotSize, 2 * vehicleDotSize);
+		g.fillOval((int) (pnlCentX + radiusPixels*Math.cos(s/_input.radius)) - vehicleDotSize, (int) (pnlCentY - radiusPixels*Math.sin(s/_input.radius)) - vehicleDotSize, 2 * vehicleDotSize, 2 * vehicleDotSize);
 		g.dispose();
 		
 	}
@@ -82,7 +82,7 @@ public class RoadCanvas extends Canvas {
 		Graphics g = this.getGraphics();
 		g.setColor(this.getBackground());
 		
-		g.fillOval((int) (pnlCentX + radiusPixels*Math.cos((double) s/_input.radius)) - vehicleDotSize, (int) (pnlCentY - radiusPixels*Math.sin((double) s/_input.radius)) - vehicleDotSize, 2 * vehicleDotSize, 2 * vehicleDotSize);
+		g.fillOval((int) (pnlCentX + radiusPixels*Math.cos(s/_input.radius)) - vehicleDotSize, (int) (pnlCentY - radiusPixels*Math.sin(s/_input.radius)) - vehicleDotSize, 2 * vehicleDotSize, 2 * vehicleDotSize);
 		g.dispose();
 		
 	}

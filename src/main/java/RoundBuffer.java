@@ -18,7 +18,7 @@ public class RoundBuffer {
 		shiftIndex = 0;
 	
 		for (int i=0; i<slots; i++) 
-			buffer[i] = (double)0;
+			buffer[i] = 0;
 		
 	}
 	
